@@ -1,36 +1,68 @@
 package com.hp.systinet.repository.location;
 
+import com.hp.systinet.platform.rest.uri.PlatformRestUriRepresentation;
 import com.hp.systinet.repository.location.exception.PathSyntaxException;
 
 import java.net.URI;
 import java.net.URISyntaxException;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
- * Parses path strings; a path is immutable and every operation returns a new one.
+ * Parses paths and builds location paths; both are immutable and every operation returns a new one.
  */
-public class PathFactoryImpl implements PathFactory {
+public class PathFactoryImpl implements PathFactory, LocationPathFactory {
 
     public Path newPath(String pathStr) throws PathSyntaxException {
         if (pathStr == null) {
             throw new PathSyntaxException(pathStr);
         }
         boolean absolute = pathStr.startsWith(Path.SEPARATOR_STR);
-        String body = absolute ? pathStr.substring(1) : pathStr;
-        String[] segments = body.length() == 0 ? new String[0] : body.split(Path.SEPARATOR_STR, -1);
-        int count = segments.length;
-        boolean trailing = count > 1 && segments[count - 1].length() == 0;
-        if (trailing) {
-            segments = Arrays.copyOf(segments, count - 1);
-        }
+        boolean trailing = pathStr.length() > 1 && pathStr.endsWith(Path.SEPARATOR_STR);
+        String body = pathStr.substring(absolute ? 1 : 0, pathStr.length() - (trailing ? 1 : 0));
+        String[] segments = body.length() == 0 && !trailing ? new String[0] : body.split(Path.SEPARATOR_STR, -1);
         for (String segment : segments) {
             if (segment.length() == 0) {
                 throw new PathSyntaxException(pathStr);
             }
         }
         return new PathImpl(segments, absolute, trailing);
+    }
+
+    public LocationPath fromUri(String uri) {
+        try {
+            return fromUri(new PlatformRestUriRepresentation(uri));
+        } catch (IllegalArgumentException e) {
+            throw new PathSyntaxException(uri);
+        }
+    }
+
+    public LocationPath fromUri(PlatformRestUriRepresentation uri) {
+        return newLocationPath(uri.getPath(), uri.getParameters());
+    }
+
+    public LocationPath newLocationPath(Path path) {
+        return newLocationPath(path, Collections.<String, Object>emptyMap());
+    }
+
+    public LocationPath newLocationPath(String path) throws PathSyntaxException {
+        return newLocationPath(newPath(path));
+    }
+
+    public LocationPath newLocationPath(Path path, Map<String, Object> parameters) {
+        return new LocationPathImpl(path, Collections.unmodifiableMap(new HashMap<String, Object>(parameters)));
+    }
+
+    public LocationPath newLocationPath(String pathStr, Map<String, Object> parameters) throws PathSyntaxException {
+        return newLocationPath(newPath(pathStr), parameters);
+    }
+
+    public LocationPath newLocationPath(String pathStr, String parameter, Object value) throws PathSyntaxException {
+        return newLocationPath(pathStr, Collections.singletonMap(parameter, value));
     }
 
     static final class PathImpl implements Path {
@@ -85,20 +117,12 @@ public class PathFactoryImpl implements PathFactory {
         public Path normalize() {
             List<String> result = new ArrayList<String>();
             for (String segment : segments) {
-                if (".".equals(segment)) {
-                    continue;
+                int last = result.size() - 1;
+                if ("..".equals(segment) && last >= 0 && !"..".equals(result.get(last))) {
+                    result.remove(last);
+                } else if (!".".equals(segment) && !("..".equals(segment) && absolute)) {
+                    result.add(segment);
                 }
-                if ("..".equals(segment)) {
-                    int last = result.size() - 1;
-                    if (last >= 0 && !"..".equals(result.get(last))) {
-                        result.remove(last);
-                        continue;
-                    }
-                    if (absolute) {
-                        continue;
-                    }
-                }
-                result.add(segment);
             }
             return new PathImpl(result.toArray(new String[result.size()]), absolute, trailing);
         }
@@ -161,15 +185,9 @@ public class PathFactoryImpl implements PathFactory {
         }
 
         public URI toUri(URI baseUri) {
-            StringBuilder path = new StringBuilder(baseUri.getPath() == null ? "" : baseUri.getPath());
-            for (String segment : segments) {
-                if (path.length() == 0 || path.charAt(path.length() - 1) != SEPARATOR) {
-                    path.append(SEPARATOR);
-                }
-                path.append(segment);
-            }
+            String path = (baseUri.getPath() + SEPARATOR + makeRelative()).replace("//", SEPARATOR_STR);
             try {
-                return new URI(baseUri.getScheme(), baseUri.getAuthority(), path.toString(), baseUri.getQuery(), baseUri.getFragment());
+                return new URI(baseUri.getScheme(), baseUri.getAuthority(), path, baseUri.getQuery(), baseUri.getFragment());
             } catch (URISyntaxException e) {
                 throw new IllegalArgumentException(e);
             }
@@ -181,16 +199,12 @@ public class PathFactoryImpl implements PathFactory {
 
         @Override
         public boolean equals(Object object) {
-            if (!(object instanceof PathImpl)) {
-                return false;
-            }
-            PathImpl other = (PathImpl) object;
-            return absolute == other.absolute && trailing == other.trailing && Arrays.equals(segments, other.segments);
+            return object instanceof PathImpl && toString().equals(object.toString());
         }
 
         @Override
         public int hashCode() {
-            return Arrays.hashCode(segments) * 4 + (absolute ? 2 : 0) + (trailing ? 1 : 0);
+            return toString().hashCode();
         }
 
         @Override
@@ -200,6 +214,135 @@ public class PathFactoryImpl implements PathFactory {
                 text.append(i > 0 ? SEPARATOR_STR : "").append(segments[i]);
             }
             return text.append(trailing ? SEPARATOR_STR : "").toString();
+        }
+    }
+
+    static final class LocationPathImpl implements LocationPath {
+        private final Path path;
+        private final Map<String, Object> parameters;
+
+        LocationPathImpl(Path path, Map<String, Object> parameters) {
+            this.path = path;
+            this.parameters = parameters;
+        }
+
+        public Path getPath() {
+            return path;
+        }
+
+        @SuppressWarnings("unchecked")
+        public <T> T getPathParameter(String key) {
+            return (T) parameters.get(key);
+        }
+
+        public Map<String, Object> getParametersAsMap() {
+            return parameters;
+        }
+
+        public LocationPath newLocationPath(Path newPath) {
+            return new LocationPathImpl(newPath, parameters);
+        }
+
+        public LocationPath addTrailingSeparator() {
+            return newLocationPath(path.addTrailingSeparator());
+        }
+
+        public LocationPath append(String segment) {
+            return newLocationPath(path.append(segment));
+        }
+
+        public LocationPath append(Path path) {
+            return newLocationPath(this.path.append(path));
+        }
+
+        public boolean hasTrailingSeparator() {
+            return path.hasTrailingSeparator();
+        }
+
+        public boolean isAbsolute() {
+            return path.isAbsolute();
+        }
+
+        @Deprecated
+        public boolean isResolved() {
+            return path.isNormalized();
+        }
+
+        public boolean isNormalized() {
+            return path.isNormalized();
+        }
+
+        @Deprecated
+        public LocationPath resolve() {
+            return normalize();
+        }
+
+        public LocationPath normalize() {
+            return newLocationPath(path.normalize());
+        }
+
+        public boolean isRoot() {
+            return path.isRoot();
+        }
+
+        public String getLastSegment() {
+            return path.getLastSegment();
+        }
+
+        public LocationPath makeAbsolute() {
+            return newLocationPath(path.makeAbsolute());
+        }
+
+        public LocationPath makeRelative() {
+            return newLocationPath(path.makeRelative());
+        }
+
+        public int matchingFirstSegments(LocationPath anotherPath) {
+            return path.matchingFirstSegments(anotherPath.getPath());
+        }
+
+        public LocationPath removeFirstSegments(int count) {
+            return newLocationPath(path.removeFirstSegments(count));
+        }
+
+        public LocationPath removeLastSegments(int count) {
+            return newLocationPath(path.removeLastSegments(count));
+        }
+
+        public LocationPath removeTrailingSeparator() {
+            return newLocationPath(path.removeTrailingSeparator());
+        }
+
+        public String getSegment(int index) {
+            return path.getSegment(index);
+        }
+
+        public int getSegmentCount() {
+            return path.getSegmentCount();
+        }
+
+        public String[] getSegments() {
+            return path.getSegments();
+        }
+
+        public LocationPath uptoSegment(int count) {
+            return newLocationPath(path.uptoSegment(count));
+        }
+
+        @Override
+        public boolean equals(Object object) {
+            return object instanceof LocationPathImpl && path.equals(((LocationPathImpl) object).path)
+                && parameters.equals(((LocationPathImpl) object).parameters);
+        }
+
+        @Override
+        public int hashCode() {
+            return path.hashCode() * 31 + parameters.hashCode();
+        }
+
+        @Override
+        public String toString() {
+            return path.toString();
         }
     }
 }

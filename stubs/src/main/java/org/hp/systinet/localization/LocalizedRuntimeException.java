@@ -21,9 +21,6 @@ public class LocalizedRuntimeException extends RuntimeException {
         super(cause.getMessage(), cause);
     }
 
-    /**
-     * The message may be set once.
-     */
     protected void setMessage(L10n message) throws IllegalStateException {
         if (this.message != null) {
             throw new IllegalStateException("message already set");

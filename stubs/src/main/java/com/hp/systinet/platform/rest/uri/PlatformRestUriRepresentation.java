@@ -4,40 +4,31 @@ package com.hp.systinet.platform.rest.uri;
 import java.io.UnsupportedEncodingException;
 import java.net.URI;
 import java.net.URLDecoder;
-import java.util.LinkedHashMap;
+import java.util.HashMap;
 import java.util.Map;
 
 public class PlatformRestUriRepresentation {
-    private final String path;
-    private final Map<String, Object> parameters = new LinkedHashMap<String, Object>();
+    private final URI uri;
 
-    /**
-     * Throws IllegalArgumentException on a malformed URI.
-     */
+    // throws IllegalArgumentException on a malformed URI
     public PlatformRestUriRepresentation(String uri) {
-        URI parsed = URI.create(uri);
-        path = parsed.getPath();
-        if (parsed.getRawQuery() != null) {
-            for (String pair : parsed.getRawQuery().split("&")) {
-                int equals = pair.indexOf('=');
-                parameters.put(decode(equals < 0 ? pair : pair.substring(0, equals)), equals < 0 ? "" : decode(pair.substring(equals + 1)));
-            }
-        }
-    }
-
-    private static String decode(String text) {
-        try {
-            return URLDecoder.decode(text, "UTF-8");
-        } catch (UnsupportedEncodingException e) {
-            throw new IllegalStateException(e);
-        }
+        this.uri = URI.create(uri);
     }
 
     public String getPath() {
-        return path;
+        return uri.getPath();
     }
 
     public Map<String, Object> getParameters() {
+        Map<String, Object> parameters = new HashMap<String, Object>();
+        try {
+            for (String pair : uri.getRawQuery() == null ? new String[0] : uri.getRawQuery().split("&")) {
+                String[] nameValue = pair.split("=", 2);
+                parameters.put(URLDecoder.decode(nameValue[0], "UTF-8"), nameValue.length > 1 ? URLDecoder.decode(nameValue[1], "UTF-8") : "");
+            }
+        } catch (UnsupportedEncodingException e) {
+            throw new IllegalStateException(e);
+        }
         return parameters;
     }
 }

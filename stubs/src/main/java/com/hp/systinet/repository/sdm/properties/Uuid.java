@@ -1,10 +1,7 @@
 // Stand-in for the platform's Uuid property value.
 package com.hp.systinet.repository.sdm.properties;
 
-import java.io.Serializable;
-
-public final class Uuid implements Serializable {
-    private static final long serialVersionUID = 1L;
+public final class Uuid {
     private final String text;
 
     public Uuid(String text) {

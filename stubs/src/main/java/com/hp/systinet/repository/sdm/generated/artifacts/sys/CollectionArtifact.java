@@ -1,5 +1,11 @@
-// Stand-in for the platform's CollectionArtifact.
+// Stand-in for the platform's collection artifact.
 package com.hp.systinet.repository.sdm.generated.artifacts.sys;
 
-public class CollectionArtifact extends com.hp.systinet.repository.sdm.ArtifactBase {
+import com.hp.systinet.repository.sdm.ArtifactBase;
+
+public class CollectionArtifact extends ArtifactBase {
+
+    public CollectionArtifact(String name) {
+        super(name);
+    }
 }
