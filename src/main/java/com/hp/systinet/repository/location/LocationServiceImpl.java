@@ -78,8 +78,8 @@ public class LocationServiceImpl implements LocationService {
         LocationPath parent = clean(collection.getLocationPath());
         List<LocationEntry> children = new ArrayList<LocationEntry>();
         for (LocationPath location : subtree(parent)) {
-            LocationEntry child = getLocationEntry(location);
-            if (location.getSegmentCount() == parent.getSegmentCount() + 1 && (filter == null || filter.includeLocationEntry(child)
+            LocationEntry child = location.getSegmentCount() == parent.getSegmentCount() + 1 ? getLocationEntry(location) : null;
+            if (child != null && (filter == null || filter.includeLocationEntry(child)
                     && (filter.isIncludeHiddenEntries() || !location.getLastSegment().startsWith(".")))) {
                 children.add(child);
             }
